@@ -63,6 +63,7 @@ public class Game extends Activity{
 		// and replaces this deck with the saved one.
 		buildDeck();
 		buildImages();
+		cardsLeft = cardlist.size(); //a game saved before its first draw keeps the whole deck
 		cardText = (TextView)findViewById(R.id.cardText);
 		buttonDraw = (Button)findViewById(R.id.drawCard);
 		buttonDraw.setOnClickListener(new View.OnClickListener() {
