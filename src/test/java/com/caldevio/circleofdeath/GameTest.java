@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Game as the menu starts it: the action GAME with the extra "key". */
@@ -50,7 +50,7 @@ public class GameTest {
 	private static int circleAlerts() {
 		int count = 0;
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if ("Circle Broken".equals(shadowOf((android.app.AlertDialog) dialog).getTitle().toString())) {
+			if ("Circle Broken".equals(shadowOf((AlertDialog) dialog).getTitle().toString())) {
 				count++;
 			}
 		}
