@@ -1,6 +1,7 @@
 package com.caldevio.circleofdeath;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class NavigationTest {
 
 	private static Intent nextStarted(Activity activity) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertTrue("no activity started", next != null);
+		assertNotNull("no activity started", next);
 		return next;
 	}
 
@@ -49,7 +50,7 @@ public class NavigationTest {
 			Thread.sleep(100);
 			next = shadowOf(splash).getNextStartedActivity();
 		}
-		assertTrue("the menu was not opened", next != null);
+		assertNotNull("the menu was not opened", next);
 		assertTrue("the menu opened before the wait", System.currentTimeMillis() - started >= 3000);
 		assertEquals(MainActivity.class, resolve(next));
 
