@@ -20,6 +20,7 @@ public class Splash extends Activity {
 		         } finally {
 		             Intent openMainActivity = new Intent("com.caldevio.circleofdeath.MAINACTIVITY");
 		             startActivity(openMainActivity);
+		             finish(); //back from the menu leaves the app instead of returning here
 		         }
 		     }
 		 };

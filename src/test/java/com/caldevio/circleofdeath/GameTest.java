@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -116,6 +117,16 @@ public class GameTest {
 		Game resumed = start("continue").get();
 		assertEquals(52, resumed.cardlist.size());
 		assertEquals(first.get().images, resumed.images);
+	}
+
+	@Test
+	public void turningTheScreenKeepsTheGame() {
+		ActivityController<Game> controller = start("new");
+		controller.get().findViewById(R.id.drawCard).performClick();
+		Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		assertEquals(51, controller.get().cardlist.size());
 	}
 
 	@Test

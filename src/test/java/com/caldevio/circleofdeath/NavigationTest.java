@@ -53,6 +53,10 @@ public class NavigationTest {
 		assertNotNull("the menu was not opened", next);
 		assertTrue("the menu opened before the wait", System.currentTimeMillis() - started >= 3000);
 		assertEquals(MainActivity.class, resolve(next));
+		while (!splash.isFinishing() && System.currentTimeMillis() - started < 10000) {
+			Thread.sleep(100);
+		}
+		assertTrue("back from the menu would show the splash again", splash.isFinishing());
 
 		Activity menu = Robolectric.buildActivity(resolve(next), next).setup().get();
 		assertTrue(menu.findViewById(R.id.bnew).isShown());
