@@ -45,17 +45,13 @@ public class NavigationTest {
 
 		long started = System.currentTimeMillis();
 		Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
-		Intent next = null;
-		while (next == null && System.currentTimeMillis() - started < 10000) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		assertNotNull("the menu was not opened", next);
-		assertTrue("the menu opened before the wait", System.currentTimeMillis() - started >= 3000);
-		assertEquals(MainActivity.class, resolve(next));
 		while (!splash.isFinishing() && System.currentTimeMillis() - started < 10000) {
 			Thread.sleep(100);
 		}
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertNotNull("the menu was not opened", next);
+		assertTrue("the menu opened before the wait", System.currentTimeMillis() - started >= 3000);
+		assertEquals(MainActivity.class, resolve(next));
 		assertTrue("back from the menu would show the splash again", splash.isFinishing());
 
 		Activity menu = Robolectric.buildActivity(resolve(next), next).setup().get();
