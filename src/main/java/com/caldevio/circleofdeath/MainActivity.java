@@ -43,8 +43,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 		
 
-		public void onClick(View arg0) {
-			switch(arg0.getId())
+		public void onClick(View v) {
+			switch(v.getId())
 			{
 			case R.id.bnew:
 			{
