@@ -171,19 +171,19 @@ public class Game extends Activity{
 		currentCard= images.get(random);
 		cardlist.remove(random);
 		
-		// random drawn number for circle broken.
-		int ran = cardlist.size();
-		// ran counts the cards left after this draw. The bound ran-4 goes from 10 at 14 cards, a 1
+		// cards left after this draw, which set the chance of the circle breaking.
+		int remaining = cardlist.size();
+		// The bound remaining-4 goes from 10 at 14 cards, a 1
 		// in 10 chance, down to 1 at 5 cards. nextInt(1) always returns 0, so an unbroken circle
 		// breaks by the time 5 cards remain.
-		if(ran < 15 && ran > 4 && circle == true)
+		if(remaining < 15 && remaining > 4 && circle == true)
 		{
 			//Circle broken factor. It can only happen while 5 to 14 cards are left.
 			//The chance increases as the pile goes down. This is done with the random num generator
 			//which picks a number from 0 up to (cards left - 4), exclusive. If it returns 0, the circle is broken for the remainder
 			//of the game
-			int ran1 = randomGenerator.nextInt(ran-4); 
-			if(ran1 == 0)
+			int roll = randomGenerator.nextInt(remaining-4); 
+			if(roll == 0)
 			{
 				// circle stays false for the rest of this deck, so this alert shows at most once.
 				circle = false; // circle now broken, display alert
