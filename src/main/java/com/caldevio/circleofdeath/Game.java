@@ -39,7 +39,7 @@ public class Game extends Activity{
 	int currentCard; //current card before any change
 	String currentRule; //current rule before any change
 	boolean circle; //variable whether the circle is broken or not.
-	private com.google.android.gms.ads.AdView mAdView;
+	private AdView mAdView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
