@@ -48,8 +48,7 @@ public class NavigationTest {
 		while (!splash.isFinishing() && System.currentTimeMillis() - started < 10000) {
 			Thread.sleep(100);
 		}
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertNotNull("the menu was not opened", next);
+		Intent next = nextStarted(splash);
 		assertTrue("the menu opened before the wait", System.currentTimeMillis() - started >= 3000);
 		assertEquals(MainActivity.class, resolve(next));
 		assertTrue("back from the menu would show the splash again", splash.isFinishing());
